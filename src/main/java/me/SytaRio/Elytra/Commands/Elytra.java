@@ -46,14 +46,14 @@ public class Elytra implements CommandExecutor {
 					
 					ArrayList<String> list = new ArrayList<>();
 					
-					if(Variables.configCfg.contains("games.")) {
+					if(Variables.setupCfg.contains("games.")) {
 						
 						// Each stored game key except "amount" is added as "key,". After each
 						// addition the amount is recomputed as the first number from 1 to 50
 						// missing from the list, minus one. Example: keys 1, 2 and 4 give 3
 						// missing, so the amount is 2. If 1 to 50 are all present, the amount is
 						// left unchanged.
-						for(String keys : Variables.configCfg.getConfigurationSection("games.").getKeys(false)) {
+						for(String keys : Variables.setupCfg.getConfigurationSection("games.").getKeys(false)) {
 							if(!keys.equalsIgnoreCase("amount")) {
 								
 								list.add(keys+",");
@@ -70,7 +70,7 @@ public class Elytra implements CommandExecutor {
 					}
 					
 					// Before setup starts, every online player in a game is sent back to their
-					// game's sign, loses the chestplate and is told about maintenance. The map is
+					// game's sign, loses the chestplate and is told about maintenance. The maps are
 					// then cleared so no game stays running.
 					for(String all : Variables.players.keySet()) {
 						if(Bukkit.getPlayer(all) != null) {
@@ -83,6 +83,8 @@ public class Elytra implements CommandExecutor {
 					}
 					
 					Variables.players.clear();
+					Variables.circles.clear();
+					Variables.time.clear();
 					
 					Variables.setup.add(p.getName());
 					Inventories.getSetup(p);

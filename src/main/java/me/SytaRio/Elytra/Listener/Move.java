@@ -104,6 +104,7 @@ public class Move implements Listener {
                                     targets.sendMessage(Config.getPrefix() + Config.getSetup("leave").replace("@p", p.getName()));
                                 }
                             }
+                            return;
                         }
                     }
                 }

@@ -19,15 +19,15 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Main extends JavaPlugin {
 
     /**
-     * Listeners and the command are registered first; Config.setup and Setup.setup then run before
-     * Task.start.
+     * Listeners and the command are registered first; Setup.setup and Task.start then run before
+     * Config.setup, whose restart of the plugin cancels this task.
      */
     public void onEnable() {
         registerEvents();
         registerCommands();
-        Config.setup();
         Setup.setup();
         Task.start();
+        Config.setup();
 
         System.out.println("Elytra v.1.0 by www.plugin-site.example activated");
     }

@@ -139,7 +139,7 @@ public class Inventories {
 			Inventory inv = Bukkit.createInventory(p, 27, Config.getSetup("stats.title"));
 			
 			// Slot i is labeled with the 1-based game number i + 1.
-			for (int i = 0; i <= Setup.getGames(); i++) {
+			for (int i = 0; i < Setup.getGames(); i++) {
 				inv.setItem(i, Itemstack.createItem(Config.getStatsItem().getType(), 1, Config.getStatsItem().getDurability(), Config.getSetup("sign.line3").replace("@l", (i+1)+""), ""));
 			}
 			
@@ -149,7 +149,7 @@ public class Inventories {
 		} else if (Setup.getGames() > 27) {
 			Inventory inv = Bukkit.createInventory(p, 54, Config.getSetup("stats.title"));
 			
-			for (int i = 0; i <= Setup.getGames(); i++) {
+			for (int i = 0; i < Setup.getGames(); i++) {
 				inv.setItem(i, Itemstack.createItem(Config.getStatsItem().getType(), 1, Config.getStatsItem().getDurability(), Config.getSetup("sign.line3").replace("@l", (i+1)+""), ""));
 			}
 			
