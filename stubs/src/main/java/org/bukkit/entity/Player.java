@@ -10,6 +10,7 @@ import java.util.UUID;
 import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.Particle;
 import org.bukkit.Sound;
 import org.bukkit.command.CommandSender;
@@ -171,7 +172,7 @@ public class Player implements HumanEntity, CommandSender, InventoryHolder {
 	}
 
 	private void showItem(String slot, ItemStack item) {
-		if (item != null && item.getType() != org.bukkit.Material.AIR) {
+		if (item != null && item.getType() != Material.AIR) {
 			print(slot + ": " + item);
 		}
 	}
