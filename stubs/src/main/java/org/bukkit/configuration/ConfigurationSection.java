@@ -70,11 +70,11 @@ public class ConfigurationSection {
 
 	@SuppressWarnings("unchecked")
 	public ConfigurationSection getConfigurationSection(String path) {
-		if (!(get(path) instanceof Map)) {
+		if (!(get(path) instanceof Map<?, ?> values)) {
 			return null;
 		}
 		ConfigurationSection section = new ConfigurationSection();
-		section.map = (Map<String, Object>) get(path);
+		section.map = (Map<String, Object>) values;
 		return section;
 	}
 

@@ -143,8 +143,7 @@ public class Player implements HumanEntity, CommandSender, InventoryHolder {
 	 * Shows the particles to this player alone; show counts them by type and block.
 	 */
 	public void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, double extra) {
-		Location block = location.getBlock().getLocation();
-		particles.merge(particle + " " + (int) block.getX() + " " + (int) block.getY() + " " + (int) block.getZ(), 1, Integer::sum);
+		particles.merge(particle + " " + (int) Math.floor(location.getX()) + " " + (int) Math.floor(location.getY()) + " " + (int) Math.floor(location.getZ()), 1, Integer::sum);
 	}
 
 	/**
