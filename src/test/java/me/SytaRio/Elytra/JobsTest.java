@@ -160,6 +160,16 @@ class JobsTest {
 	}
 
 	@Test
+	void opsDestroyLevelsNobodyPlayed() throws Exception {
+		Host host = new Host();
+		host.level(0);
+		String out = host.run("Op sneak on", "Op break 0 65 -4");
+		has(out, "[Op] Elytra: You destroyed the whole level!");
+		lacks(out, "Exception");
+		assertEquals("games:\n  amount: 0\n", file("setup.yml"));
+	}
+
+	@Test
 	void inventoriesAreLockedInGameAndSetup() throws Exception {
 		Host host = new Host();
 		host.level(0);

@@ -78,7 +78,7 @@ public class Blocks implements Listener{
 							}
 							
 							// Drops this game's wins, fails and times from every user.
-							for(String uuids : Variables.userdataCfg.getConfigurationSection("users.").getKeys(false)) {
+							if(Variables.userdataCfg.contains("users.")) for(String uuids : Variables.userdataCfg.getConfigurationSection("users.").getKeys(false)) {
 								
 								Variables.userdataCfg.set("users." + uuids + ".wins." + game, null);
 								Variables.userdataCfg.set("users." + uuids + ".fails." + game, null);
