@@ -162,6 +162,10 @@ public class Console {
 			Inventory top = p.getOpenInventory().getTopInventory();
 			Inventory inventory = top.getTitle().equals("container.crafting") ? p.getInventory() : top;
 			int slot = Integer.parseInt(a[2]);
+			if (slot >= inventory.getSize()) {
+				inventory = p.getInventory();
+				slot -= top.getSize();
+			}
 			ItemStack item = inventory.getItem(slot);
 			if (!call(new InventoryClickEvent(p, inventory, slot)).isCancelled() && item != null) {
 				inventory.setItem(slot, null);

@@ -24,8 +24,9 @@ class JobsTest {
 		has(file("setup.yml"), "amount: 0");
 		has(host.run("join Al", "Al /elytra"), "[Al] Elytra: Error: /elytra help");
 		host.level(0);
-		has(host.run("join Al", JOIN_AL, "tick 21", "Al show"), "Time: 00:00:01:00");
-		has(host.run("tick 75579", "Al show"), "Time: 01:00:00:00");
+		has(host.run("join Al", JOIN_AL, "tick 10", "join Bo", "Bo rightclick 0 65 -4", "tick 10", "Al show", "Bo show"),
+				"[Al] actionbar Wins: 0 --- Fails: 0 --- Time: 00:00:01:00", "[Bo] actionbar Wins: 0 --- Fails: 0 --- Time: 00:00:00:10");
+		has(host.run("tick 71980", "Al show"), "Time: 01:00:00:00");
 	}
 
 	@Test
@@ -61,7 +62,7 @@ class JobsTest {
 				"slot 0: INK_SACK:5 x4 'Circles' [1]", "Finish set!", "AIR:0", "Error: Click a block!", "Setup complete!");
 		assertEquals(4, out.split("Look directly at a block!").length - 1);
 		has(host.run("block -1 64 -1", "block 1 64 1", "block 0 65 -4", "Op show"), "STAINED_CLAY:10\nSTAINED_CLAY:10",
-				"WALL_SIGN:1 [[Elytra], --*--, Level 1, 0 Players]");
+				"WALL_SIGN:2 [[Elytra], --*--, Level 1, 0 Players]");
 		has(file("setup.yml"), "amount: 1", "boost: true", "finish:", "sign:");
 		has(host.run("join Al", JOIN_AL), "[Al] Elytra: Al joined level 1!");
 
@@ -97,7 +98,8 @@ class JobsTest {
 
 		host.run("join Bo", "Bo rightclick 0 65 -4", "Bo move 10.5 70 0.5", "set 5 64 0 STONE");
 		has(host.run("Bo move 5.5 65 0.5", "Bo move 10.5 70 0.5"), "[Bo] teleport 0.50 65.00 0.50", "[Bo] sound BLOCK_NOTE_PLING");
-		has(file("users.yml"), "name: Bo\n    wins:\n      '1': 0\n    fails:\n      '1': 1");
+		has(host.run("set 6 64 0 STAINED_CLAY:5", "Bo move 6.5 65 0.5"), "[Bo] teleport 0.50 65.00 0.50");
+		has(file("users.yml"), "name: Bo\n    wins:\n      '1': 0\n    fails:\n      '1': 2");
 	}
 
 	@Test
@@ -110,6 +112,9 @@ class JobsTest {
 		has(out, "Level 1, 1 Players]", "actionbar Wins: 0 --- Fails: 0 --- Time: 00:00:00:02", "particle SPELL_WITCH 10 70 0 x2",
 				"particle VILLAGER_HAPPY 20 70 0 x2", "particle SPELL_WITCH 30 70 0 x2", "particle FLAME 40 70 0 x2");
 		has(host.run("Al move 0.5 66 0.5", "Al show"), "particle PORTAL 15 70 0 x1");
+		host.level(90);
+		out = host.run("Op sneak on", "Op break 0 65 -4", "Al rightclick 1 65 -3", "tick 3", "Al show");
+		has(out, "Time: 00:00:00:03", "particle FLAME 40 70 0 x3");
 	}
 
 	@Test
@@ -142,6 +147,14 @@ class JobsTest {
 		out = host.run("join Al", "Al /elytra stats", "Al show", "Al click 5");
 		has(out, "slot 5: END_CRYSTAL:0 x1 'Level 6'", "[Al] Elytra: Error: No one played this level!");
 		lacks(out, "Level 7", "takes");
+		out = host.run("join Op", "op Op", "Op /elytra setup", "Op /elytra stats", "Op click 27");
+		has(out, "[Op] opens 'Elytra Stats'");
+		lacks(out, "Exception");
+
+		host = new Host("setup.yml", "games:\n  amount: 55\n");
+		out = host.run("join Al", "Al /elytra stats", "Al show");
+		has(out, "slot 53: END_CRYSTAL:0 x1 'Level 54'");
+		lacks(out, "Exception");
 	}
 
 	@Test
@@ -152,7 +165,7 @@ class JobsTest {
 				"Al empty 9 64 9", "Al /elytra leave", "join Bo", "Bo break 0 65 -4");
 		has(host.run("Op break 0 65 -4"), "[Op] Elytra: Error: Sneak to destroy the level!");
 		host.run("Op /elytra setup", "Op break 7 64 7", "Op quit", "join Op", "op Op");
-		has(host.run("block 7 64 7", "block 8 64 8", "block 9 64 9", "block 0 65 -4"), "STONE:0\nAIR:0\nAIR:0\nWALL_SIGN:1");
+		has(host.run("block 7 64 7", "block 8 64 8", "block 9 64 9", "block 0 65 -4"), "STONE:0\nAIR:0\nAIR:0\nWALL_SIGN:2");
 		has(host.run("Op sneak on", "Op break 0 65 -4", "block 0 65 -4", "block 1 64 1", "block -1 64 0"),
 				"[Op] Elytra: You destroyed the whole level!", "AIR:0\nAIR:0\nAIR:0");
 		assertEquals("games:\n  amount: 0\n", file("setup.yml"));

@@ -32,7 +32,7 @@ public class Elytra implements CommandExecutor {
 				sender.sendMessage(Config.getError()+Config.getSetup("console"));
 			}
 		}
-		return false;
+		return true;
 	}
 	
 	private void command(CommandSender sender, Command cmd, String label, String[] args) {

@@ -43,6 +43,7 @@ public class Config {
 	
     public static FileConfiguration getConfig() {
         if(Variables.configCfg == null) {
+            Variables.configCfg = YamlConfiguration.loadConfiguration(Variables.configFile);
             reloadConfig();
         }
         return Variables.configCfg;

@@ -217,7 +217,7 @@ public class Interact implements Listener {
 
 						Location loc = e.getClickedBlock().getLocation().subtract(0, 0, 1);
 						loc.getBlock().setType(Material.WALL_SIGN);
-						loc.getBlock().setData((byte) 1);
+						loc.getBlock().setData((byte) 2);
 
 						// Setzt Location
 						Setup.setLoc(p.getItemInHand().getItemMeta().getLore().get(0), loc, "sign");

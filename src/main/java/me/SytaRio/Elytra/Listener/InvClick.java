@@ -3,6 +3,7 @@ package me.SytaRio.Elytra.Listener;
 import me.SytaRio.Elytra.Data.Config;
 import me.SytaRio.Elytra.Main.Variables;
 import me.SytaRio.Elytra.Methods.Inventories;
+import me.SytaRio.Elytra.Methods.Shuffle;
 
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
@@ -46,13 +47,14 @@ public class InvClick implements Listener {
 
 				if ((e.getCurrentItem() != null && e.getCurrentItem().getItemMeta() != null
 						&& e.getCurrentItem().getItemMeta().getDisplayName() != null)
-						&& e.getCurrentItem().getType() != Material.STAINED_GLASS_PANE) {
+						&& e.getCurrentItem().getType() != Material.STAINED_GLASS_PANE
+						&& e.getClickedInventory() == p.getOpenInventory().getTopInventory()) {
 
 					// Stats items carry the game as the second word of their display name.
 					String game = e.getCurrentItem().getItemMeta().getDisplayName().split(" ")[1];
 					
-					// Only checks that some user data exists, not data for this particular game.
-					if(Variables.userdataCfg.contains("users.")) {
+					// Opens only when some user has a time for this game.
+					if(Variables.userdataCfg.contains("users.") && !Shuffle.sortTime(game).isEmpty()) {
 						
 						Inventories.openPlayerStats(p, game);
 						

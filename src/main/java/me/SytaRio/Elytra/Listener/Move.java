@@ -111,9 +111,9 @@ public class Move implements Listener {
 
                 // Checks the block under the player's feet.
                 Location pLoc = p.getLocation().subtract(0, 1, 0);
-                // A reset happens only when the block is not air and both its type and its data
-                // value differ from the spawn block's.
-                if (pLoc.getBlock() != null && !pLoc.getBlock().getType().equals(Config.getSpawnBlock().getType()) && pLoc.getBlock().getData() != Config.getSpawnBlock().getDurability() && pLoc.getBlock().getType() != Material.AIR) {
+                // A reset happens only when the block is not air and its type or its data value
+                // differs from the spawn block's.
+                if (pLoc.getBlock() != null && (!pLoc.getBlock().getType().equals(Config.getSpawnBlock().getType()) || pLoc.getBlock().getData() != Config.getSpawnBlock().getDurability()) && pLoc.getBlock().getType() != Material.AIR) {
                     // Restarts the run from circle 1 with a zeroed time and adds one fail.
                     p.teleport(Setup.getLoc(game, "spawn"));
                     Variables.circles.put(p.getName(), 1);

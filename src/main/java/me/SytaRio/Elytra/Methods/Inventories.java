@@ -149,7 +149,7 @@ public class Inventories {
 		} else if (Setup.getGames() > 27) {
 			Inventory inv = Bukkit.createInventory(p, 54, Config.getSetup("stats.title"));
 			
-			for (int i = 0; i < Setup.getGames(); i++) {
+			for (int i = 0; i < Math.min(Setup.getGames(), 54); i++) {
 				inv.setItem(i, Itemstack.createItem(Config.getStatsItem().getType(), 1, Config.getStatsItem().getDurability(), Config.getSetup("sign.line3").replace("@l", (i+1)+""), ""));
 			}
 			

@@ -15,8 +15,7 @@ import org.bukkit.entity.Player;
 public class Task {
 
 	/**
-	 * Shared by every player, so each pass of the timer loop advances it once per online racer,
-	 * not once per tick.
+	 * The tick count of the racer being timed, read from the last two digits of their time.
 	 */
 	static int timer = 0;
 	
@@ -25,9 +24,9 @@ public class Task {
 		// Delay 0 and period 1, so run() fires on every server tick.
 		Bukkit.getScheduler().scheduleSyncRepeatingTask(Variables.plugin, new Runnable() {
 			public void run() {
-				// Signs, particles and race timers are all skipped unless game 1 has a sign; the
+				// Signs, particles and race timers are all skipped unless games are stored; the
 				// setup hints below run regardless.
-				if(Variables.setupCfg.contains("games.1.loc.sign")){
+				if(Variables.setupCfg.contains("games.")){
 					for(int i = 1; i <= Setup.getGames(); i++)
 						if(Variables.setupCfg.contains("games." + i + ".loc.sign")){
 							Location locs = Setup.getLoc(i + "", "sign");
@@ -95,7 +94,8 @@ public class Task {
 							Player targets = Bukkit.getPlayer(all);
 
 							// The last two digits count ticks; after 20 ticks a second is added
-							if(timer < 20){
+							timer = Integer.parseInt(Variables.time.get(all).substring(9));
+							if(timer < 19){
 								timer++;
 								// Only the first 8 characters are converted, so the tick suffix is
 								// dropped before it is rebuilt.

@@ -22,6 +22,10 @@ public class InventoryClickEvent extends Event {
 		return whoClicked;
 	}
 
+	public Inventory getClickedInventory() {
+		return inventory;
+	}
+
 	public ItemStack getCurrentItem() {
 		return inventory.getItem(slot);
 	}
