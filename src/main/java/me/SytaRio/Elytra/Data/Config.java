@@ -162,7 +162,7 @@ public class Config {
 
 
     // INVENTORY
-    public static boolean getInventory() {
+    public static boolean getJoinWithEmptyInventory() {
     	// A missing key reads as false.
     	if(!Variables.configCfg.getBoolean("setup.join_with_empty_inventory")) {
     		return false;

@@ -95,8 +95,8 @@ public class Users {
 		return "10:00:00:00";
 	}
 	
-	public static void setFails(String name,int wins) {
-		Variables.userdataCfg.set("users."+getUuid(name)+".fails."+Variables.players.get(name),wins);
+	public static void setFails(String name,int fails) {
+		Variables.userdataCfg.set("users."+getUuid(name)+".fails."+Variables.players.get(name),fails);
 		save();
 	}
 	

@@ -47,7 +47,7 @@ public class Join implements Listener {
 						if (!Variables.players.containsKey(p.getName())) {
 
 							// Abfrage ob Inventory leer sein soll
-							if (!Config.getInventory()) {
+							if (!Config.getJoinWithEmptyInventory()) {
 
 								// The game is the second word of sign line 3, matching how
 								// Interact writes it.

@@ -61,11 +61,11 @@ public class Inventories {
 	}
 	
 	/**
-	 * With Config.getInventory() false, the whole inventory and all armor are wiped. Otherwise
-	 * only the chestplate is emptied, and the player keeps everything else.
+	 * With Config.getJoinWithEmptyInventory() false, the whole inventory and all armor are wiped.
+	 * Otherwise only the chestplate is emptied, and the player keeps everything else.
 	 */
 	public static void getReset(Player p) {
-		if (Config.getInventory() == false) {
+		if (Config.getJoinWithEmptyInventory() == false) {
 			p.getInventory().clear();
 			p.getInventory().setArmorContents(null);
 		} else {
