@@ -41,7 +41,7 @@ public class Blocks implements Listener{
 		} else if(!Variables.setup.contains(p.getName())) {
 			
 			BlockState block = e.getBlock().getState();
-			if((block instanceof Sign)) {
+			if(block instanceof Sign) {
 				
 				Sign sign = (Sign) block;
 				

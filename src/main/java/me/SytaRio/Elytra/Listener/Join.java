@@ -32,7 +32,7 @@ public class Join implements Listener {
 		if (e.getAction() == Action.RIGHT_CLICK_BLOCK) {
 
 			BlockState block = e.getClickedBlock().getState();
-			if ((block instanceof Sign)) {
+			if (block instanceof Sign) {
 
 				Sign sign = (Sign) block;
 
@@ -58,7 +58,7 @@ public class Join implements Listener {
 								// seconds with ":00" appended.
 								Variables.circles.put(p.getName(), 1);
 								Variables.time.put(p.getName(),
-										Time.ConvertSecondToHHMMString(0) + ":" + "00");
+										Time.ConvertSecondToHHMMString(0) + ":00");
 								Users.setUserdata(p, game);
 
 								p.teleport(Setup.getLoc(game, "spawn"));
@@ -89,7 +89,7 @@ public class Join implements Listener {
 								Variables.players.put(p.getName(), game);
 								Variables.circles.put(p.getName(), 1);
 								Variables.time.put(p.getName(),
-										Time.ConvertSecondToHHMMString(0) + ":" + "00");
+										Time.ConvertSecondToHHMMString(0) + ":00");
 								Users.setUserdata(p, game);
 
 								p.teleport(Setup.getLoc(game, "spawn"));

@@ -99,7 +99,7 @@ public class Inventories {
 			}
 			// The list receives the map values in the iteration order of the map returned by
 			// Shuffle.sortByValues.
-			for (Object all : Shuffle.sortByValues(map).keySet()) {
+			for (String all : Shuffle.sortByValues(map).keySet()) {
 				list.add(Shuffle.sortByValues(map).get(all) + "");
 			}
 			
